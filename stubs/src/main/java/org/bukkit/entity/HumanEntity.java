@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's type: not the server.
+package org.bukkit.entity;
+
+public interface HumanEntity extends Entity {
+}
