@@ -116,7 +116,7 @@ public class MyPlayerListener implements Listener {
     	return (armor.getType().getId()==314 || armor.getType().getId()==315 || armor.getType().getId()==316 || armor.getType().getId()==317) && armor.getEnchantmentLevel(Enchantment.PROTECTION_EXPLOSIONS)==5;
     }
     private boolean isOceanicArmor(ItemStack armor) {
-    	return (armor.getType().getId()==314 || armor.getType().getId()==315 || armor.getType().getId()==316 || armor.getType().getId()==317) && armor.getEnchantmentLevel(Enchantment.PROTECTION_FALL)==5;
+    	return (armor.getType().getId()==314 || armor.getType().getId()==315 || armor.getType().getId()==316 || armor.getType().getId()==317) && armor.getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL)==5;
     }
     /**
      * The early returns guarantee no slot variable is null when the final test reads it, which is

@@ -126,6 +126,16 @@ public class LegendaryArmorTest {
     }
 
     @Test
+    public void craftingAnOceanicPieceNeedsTheOceanicPermission() {
+        Material[] chestplate = grids(WATER_BUCKET, DIAMOND)[1];
+        assertTrue(server.craft(server.getPlayer("denied"), chestplate).isCancelled());
+        Player allowed = server.getPlayer("allowed");
+        allowed.addPermission("la.use.oceanicarmor");
+        assertFalse(server.craft(allowed, chestplate).isCancelled());
+        assertEquals(10, allowed.getInventory().getChestplate().getEnchantmentLevel(Enchantment.DURABILITY));
+    }
+
+    @Test
     public void aFullSetCancelsItsDamageAndGivesItsEffect() {
         bonus("Lightning", GLOWSTONE_DUST, NETHER_STAR, PotionEffectType.SPEED, DamageCause.LIGHTNING);
         bonus("Phoenix", COAL, BLAZE_ROD, PotionEffectType.FIRE_RESISTANCE, DamageCause.FIRE, DamageCause.LAVA, DamageCause.FIRE_TICK);
