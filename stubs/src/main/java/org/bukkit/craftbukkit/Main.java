@@ -31,10 +31,10 @@ public class Main {
         URL pluginJar = new File(args[0]).toURI().toURL();
         server.loadPlugin(new URLClassLoader(new URL[] {pluginJar}, Main.class.getClassLoader()));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
-            if (!line.isBlank()) {
+        for (String line; (line = in.readLine()) != null && !(line = line.trim()).equals("stop");) {
+            if (!line.isEmpty()) {
                 try {
-                    run(server, line.trim(), line.trim().split("\\s+"));
+                    run(server, line, line.split("\\s+"));
                 } catch (RuntimeException e) {
                     System.out.println("Could not do that: " + e);
                 }

@@ -15,7 +15,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 public abstract class JavaPlugin {
     private Server server;
     private PluginDescriptionFile description;
-    private File dataFolder;
+    private File configFile;
     private ClassLoader classLoader;
     private FileConfiguration config;
     private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
@@ -24,7 +24,7 @@ public abstract class JavaPlugin {
     public final void initialize(Server server, PluginDescriptionFile description, File dataFolder, ClassLoader classLoader) {
         this.server = server;
         this.description = description;
-        this.dataFolder = dataFolder;
+        this.configFile = new File(dataFolder, "config.yml");
         this.classLoader = classLoader;
         for (String name : description.getCommands()) {
             commands.put(name, new PluginCommand());
@@ -60,7 +60,7 @@ public abstract class JavaPlugin {
     /** Reads config.yml in the data folder anew, with the config.yml inside the plugin as defaults. */
     public void reloadConfig() {
         try {
-            config = new FileConfiguration(new File(dataFolder, "config.yml"), classLoader.getResourceAsStream("config.yml"));
+            config = new FileConfiguration(configFile, classLoader.getResourceAsStream("config.yml"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -68,7 +68,7 @@ public abstract class JavaPlugin {
 
     public void saveConfig() {
         try {
-            getConfig().save(new File(dataFolder, "config.yml"));
+            getConfig().save(configFile);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
