@@ -15,9 +15,9 @@ public class MyCommandExecutor implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
     {
-        // Matches the label the sender typed. A sender without the permission falls through both
-        // branches and gets no reply.
-        if (commandLabel.equalsIgnoreCase("armor") && sender.hasPermission("la.use.armor")) {
+        // Matches the command's name, whatever label the sender typed. A sender without the
+        // permission falls through both branches and gets no reply.
+        if (cmd.getName().equalsIgnoreCase("armor") && sender.hasPermission("la.use.armor")) {
             if (sender instanceof Player) {
                 Player player = (Player) sender;
                 plugin.getMCL().sendTo(player, "The magical armors are: The LightningArrmor, The PhoenixArrmor, The EarthquakeArrmor and The OceanicArrmor.");
@@ -26,9 +26,9 @@ public class MyCommandExecutor implements CommandExecutor {
                 // server log instead of chat.
                 plugin.getMCLogger().info("The magical armors are: The LightningArrmor, The PhoenixArrmor, The EarthquakeArrmor and The OceanicArrmor.");
             }
-        } else if (commandLabel.equalsIgnoreCase("lareload") && sender.hasPermission("la.use.lareload")) {
+        } else if (cmd.getName().equalsIgnoreCase("lareload") && sender.hasPermission("la.use.lareload")) {
             plugin.reloadConfig();
         }
-        return false;
+        return true;
     }
 }

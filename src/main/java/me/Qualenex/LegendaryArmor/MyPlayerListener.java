@@ -103,20 +103,21 @@ public class MyPlayerListener implements Listener {
     }
 
     /**
-     * Accepts any of the four ids that the set checks use for the armor slots. The level must be
-     * exactly 5, so 4 or 6 does not match.
+     * Accepts any of the four ids that the set checks use for the armor slots, with any of the
+     * enchantments that the set's pieces carry. The level must be exactly 5, so 4 or 6 does not
+     * match. The Phoenix and Earthquake helmets both carry thorns, so their names tell them apart.
      */
     private boolean isLightningArmor(ItemStack armor) {
-    	return (armor.getType().getId()==314 || armor.getType().getId()==315 || armor.getType().getId()==316 || armor.getType().getId()==317) && armor.getEnchantmentLevel(Enchantment.PROTECTION_PROJECTILE)==5;
+    	return (armor.getType().getId()==314 || armor.getType().getId()==315 || armor.getType().getId()==316 || armor.getType().getId()==317) && (armor.getEnchantmentLevel(Enchantment.PROTECTION_PROJECTILE)==5 || armor.getEnchantmentLevel(Enchantment.PROTECTION_FALL)==5);
     }
     private boolean isPhoenixArmor(ItemStack armor) {
-    	return (armor.getType().getId()==314 || armor.getType().getId()==315 || armor.getType().getId()==316 || armor.getType().getId()==317) && armor.getEnchantmentLevel(Enchantment.PROTECTION_FIRE)==5;
+    	return (armor.getType().getId()==314 || armor.getType().getId()==315 || armor.getType().getId()==316 || armor.getType().getId()==317) && (armor.getEnchantmentLevel(Enchantment.PROTECTION_FIRE)==5 || armor.getEnchantmentLevel(Enchantment.THORNS)==5 && "Phoenix Helmet".equals(armor.getItemMeta().getDisplayName()));
     }
     private boolean isEarthquakeArmor(ItemStack armor) {
-    	return (armor.getType().getId()==314 || armor.getType().getId()==315 || armor.getType().getId()==316 || armor.getType().getId()==317) && armor.getEnchantmentLevel(Enchantment.PROTECTION_EXPLOSIONS)==5;
+    	return (armor.getType().getId()==314 || armor.getType().getId()==315 || armor.getType().getId()==316 || armor.getType().getId()==317) && (armor.getEnchantmentLevel(Enchantment.PROTECTION_EXPLOSIONS)==5 || armor.getEnchantmentLevel(Enchantment.THORNS)==5 && "Earthquake Helmet".equals(armor.getItemMeta().getDisplayName()));
     }
     private boolean isOceanicArmor(ItemStack armor) {
-    	return (armor.getType().getId()==314 || armor.getType().getId()==315 || armor.getType().getId()==316 || armor.getType().getId()==317) && armor.getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL)==5;
+    	return (armor.getType().getId()==314 || armor.getType().getId()==315 || armor.getType().getId()==316 || armor.getType().getId()==317) && (armor.getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL)==5 || armor.getEnchantmentLevel(Enchantment.OXYGEN)==5);
     }
     /**
      * The early returns guarantee no slot variable is null when the final test reads it, which is

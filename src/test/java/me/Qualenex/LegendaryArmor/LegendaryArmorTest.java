@@ -21,6 +21,7 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -103,6 +104,7 @@ public class LegendaryArmorTest {
         admin.addPermission("la.use.lareload");
         server.dispatchCommand(admin, "LAReload");
         assertNotSame(before, plugin.getConfig());
+        assertTrue(admin.getMessages().isEmpty());
         plugin.saveConfig();
         assertTrue(Files.readString(configFile.toPath()).contains("motd: written by hand"));
     }
@@ -126,13 +128,20 @@ public class LegendaryArmorTest {
     }
 
     @Test
-    public void craftingAnOceanicPieceNeedsTheOceanicPermission() {
-        Material[] chestplate = grids(WATER_BUCKET, DIAMOND)[1];
-        assertTrue(server.craft(server.getPlayer("denied"), chestplate).isCancelled());
-        Player allowed = server.getPlayer("allowed");
-        allowed.addPermission("la.use.oceanicarmor");
-        assertFalse(server.craft(allowed, chestplate).isCancelled());
-        assertEquals(10, allowed.getInventory().getChestplate().getEnchantmentLevel(Enchantment.DURABILITY));
+    public void craftingEachPieceNeedsItsOwnSetsPermission() {
+        String[] sets = {"lightning", "phoenix", "earthquake", "oceanic"};
+        Material[][][] grids = {grids(GLOWSTONE_DUST, NETHER_STAR), grids(COAL, BLAZE_ROD), grids(BONE, FIREBALL), grids(WATER_BUCKET, DIAMOND)};
+        for (String permitted : sets) {
+            Player player = server.getPlayer(permitted);
+            player.addPermission("la.use." + permitted + "armor");
+            for (int set = 0; set < 4; set++) {
+                for (int piece = 0; piece < 4; piece++) {
+                    CraftItemEvent event = server.craft(player, grids[set][piece]);
+                    assertEquals(permitted + " crafts " + sets[set] + " " + PIECES[piece], !sets[set].equals(permitted), event.isCancelled());
+                    assertEquals(10, event.getInventory().getResult().getEnchantmentLevel(Enchantment.DURABILITY));
+                }
+            }
+        }
     }
 
     @Test

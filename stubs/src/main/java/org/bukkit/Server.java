@@ -34,8 +34,18 @@ public class Server {
     private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
     private final List<ShapedRecipe> recipes = new ArrayList<ShapedRecipe>();
     private final Map<String, Player> players = new LinkedHashMap<String, Player>();
-    // The console holds every permission.
-    private final CommandSender console = permission -> true;
+    // The console holds every permission, and prints what it is sent.
+    private final CommandSender console = new CommandSender() {
+        @Override
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+
+        @Override
+        public void sendMessage(String message) {
+            System.out.println(message);
+        }
+    };
 
     public Server(File pluginsFolder) {
         this.pluginsFolder = pluginsFolder;

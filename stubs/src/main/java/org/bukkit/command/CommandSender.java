@@ -3,4 +3,6 @@ package org.bukkit.command;
 
 public interface CommandSender {
     boolean hasPermission(String permission);
+
+    void sendMessage(String message);
 }

@@ -5,6 +5,10 @@ package org.bukkit.command;
 public class PluginCommand extends Command {
     private CommandExecutor executor;
 
+    public PluginCommand(String name) {
+        super(name);
+    }
+
     public CommandExecutor getExecutor() {
         return executor;
     }
@@ -13,8 +17,15 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    /** Hands the command to the executor with the label as the sender typed it. */
+    /**
+     * Hands the command to the executor with the label as the sender typed it. When that returns
+     * false, the command was misused, and the sender is shown its usage.
+     */
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor != null && executor.onCommand(sender, this, label, args);
+        boolean success = executor != null && executor.onCommand(sender, this, label, args);
+        if (!success) {
+            sender.sendMessage("Usage: /" + label);
+        }
+        return success;
     }
 }

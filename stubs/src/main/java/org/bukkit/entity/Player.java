@@ -40,6 +40,7 @@ public class Player implements HumanEntity, CommandSender {
         return permissions.contains(permission);
     }
 
+    @Override
     public void sendMessage(String message) {
         messages.add(message);
         System.out.println("[" + name + "] " + message);

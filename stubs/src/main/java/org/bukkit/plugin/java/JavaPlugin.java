@@ -27,7 +27,7 @@ public abstract class JavaPlugin {
         this.configFile = new File(dataFolder, "config.yml");
         this.classLoader = classLoader;
         for (String name : description.getCommands()) {
-            commands.put(name, new PluginCommand());
+            commands.put(name, new PluginCommand(name));
         }
     }
 
