@@ -31,7 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Each job run through the stand-in server, with MCPlugin loaded from its plugin.yml. */
+/** The plugin's commands, crafting gates and set bonuses, run through the stand-in server with MCPlugin loaded from its plugin.yml. */
 public class LegendaryArmorTest {
     private static final String ARMOR_LIST = "The magical armors are: The LightningArrmor, The PhoenixArrmor, The EarthquakeArrmor and The OceanicArrmor.";
     private static final String[] PIECES = {"Helmet", "Chestplate", "Leggings", "Boots"};
